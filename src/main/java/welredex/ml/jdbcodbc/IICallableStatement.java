@@ -1,0 +1,183 @@
+package welredex.ml.jdbcodbc;
+
+import java.math.BigDecimal;
+import java.sql.Array;
+import java.sql.Blob;
+import java.sql.CallableStatement;
+import java.sql.Clob;
+import java.sql.Date;
+import java.sql.Ref;
+import java.sql.SQLException;
+import java.sql.Time;
+import java.sql.Timestamp;
+import java.sql.Types;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Map;
+
+class IICallableStatement extends IIPreparedStatement implements CallableStatement {
+    private IICallableStatement(long hstmt) {
+        super(hstmt);
+    }
+    
+    public Array getArray(int i) throws SQLException {
+        throw new SQLException(IResource.getString("NYI"));
+    }
+    
+    public native BigDecimal getBigDecimal(int parameterIndex, int scale) 
+            throws SQLException;
+
+    public native BigDecimal getBigDecimal(int parameterIndex) throws SQLException;
+    
+    public Blob getBlob(int i) throws SQLException {
+        throw new SQLException(IResource.getString("NYI"));
+    }
+    
+    public native boolean getBoolean(int parameterIndex) throws SQLException;
+    
+    public native byte getByte(int parameterIndex) throws SQLException;
+    
+    public native byte[] getBytes(int parameterIndex) throws SQLException;
+    
+    public Clob getClob(int i) throws SQLException {
+        throw new SQLException(IResource.getString("NYI"));
+    }
+    
+    public native Date getDate(int parameterIndex) throws SQLException;
+
+    public Date getDate(int parameterIndex, Calendar cal) throws SQLException {
+        Date utilDate = getDate(parameterIndex);
+        if (utilDate == null) return null;
+        cal.setTime(utilDate);
+        return new Date(cal.get(Calendar.YEAR) - 1900, cal.get(Calendar.MONTH),
+            cal.get(Calendar.DAY_OF_MONTH)); 
+    }
+    
+    public native double getDouble(int parameterIndex) throws SQLException;
+    
+    public native float getFloat(int parameterIndex) throws SQLException;
+    
+    public native int getInt(int parameterIndex) throws SQLException;
+    
+    public native long getLong(int parameterIndex) throws SQLException;
+    
+    public Object getObject(int parameterIndex) throws SQLException {
+        switch (getParamType(parameterIndex)) {
+            case Types.CHAR:
+            case Types.VARCHAR:
+            case Types.LONGVARCHAR:
+                return getString(parameterIndex);
+            case Types.DECIMAL:
+            case Types.NUMERIC:
+                return getBigDecimal(parameterIndex);
+            case Types.BIT:
+                boolean booleanValue = getBoolean(parameterIndex);
+                return wasNull() ? null : new Boolean(booleanValue);
+            case Types.TINYINT:
+                byte byteValue = getByte(parameterIndex);
+                return wasNull() ? null : new Byte(byteValue);
+            case Types.SMALLINT:
+            case Types.INTEGER:
+                int intValue = getInt(parameterIndex);
+                return wasNull() ? null : new Integer(intValue);
+            case Types.BIGINT:
+                long longValue = getLong(parameterIndex);
+                return wasNull() ? null : new Long(longValue);
+            case Types.REAL:
+            case Types.FLOAT:
+                float floatValue = getFloat(parameterIndex);
+                return wasNull() ? null : new Float(floatValue);
+            case Types.DOUBLE:
+                double doubleValue = getDouble(parameterIndex);
+                return wasNull() ? null : new Double(doubleValue);
+            case Types.BINARY:
+            case Types.VARBINARY:
+            case Types.LONGVARBINARY:
+                return getBytes(parameterIndex);
+            case Types.DATE:
+                return getDate(parameterIndex);
+            case Types.TIME:
+                return getTime(parameterIndex);
+            case Types.TIMESTAMP:
+                return getTimestamp(parameterIndex);
+            default:
+                throw new SQLException(
+                    IResource.getString("CANNOT_MAP_CLASS", String.valueOf(parameterIndex)));
+        }
+    }    
+    
+    public Object getObject(int i, Map map) throws SQLException {
+        throw new SQLException(IResource.getString("NYI"));
+    }
+    
+    public Ref getRef(int i) throws SQLException {
+        throw new SQLException(IResource.getString("NYI"));
+    }
+    
+    public native short getShort(int parameterIndex) throws SQLException;
+    
+    public native String getString(int parameterIndex) throws SQLException;
+    
+    public native Time getTime(int parameterIndex) throws SQLException;
+    
+    public Time getTime(int parameterIndex, Calendar cal) throws SQLException {
+        Time utilTime = getTime(parameterIndex);
+        if (utilTime == null) return null;
+        cal.setTime(utilTime);
+        return new Time(cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE),
+            cal.get(Calendar.SECOND)); 
+    }
+    
+    public native Timestamp getTimestamp(int parameterIndex) throws SQLException;
+    
+    public Timestamp getTimestamp(int parameterIndex, Calendar cal) throws SQLException {
+        Timestamp utilTimestamp = getTimestamp(parameterIndex);
+        if (utilTimestamp == null) return null;
+        cal.setTime(utilTimestamp);
+        cal.set(Calendar.MILLISECOND,
+            (int)((float)utilTimestamp.getNanos() / 1E06 + 0.5)); 
+        return new Timestamp(cal.get(Calendar.YEAR) - 1900, cal.get(Calendar.MONTH),
+            cal.get(Calendar.DAY_OF_MONTH), cal.get(Calendar.HOUR_OF_DAY), 
+            cal.get(Calendar.MINUTE), cal.get(Calendar.SECOND),
+            cal.get(Calendar.MILLISECOND) * 1000000);
+    }
+    
+    public void registerOutParameter(int parameterIndex, int sqlType) throws SQLException {
+        nativeRegisterOutParameter(parameterIndex, sqlType);
+        setParamType(parameterIndex, sqlType);
+    }
+    
+    public void registerOutParameter(int parameterIndex, int sqlType, int scale) 
+            throws SQLException {
+        nativeRegisterOutParameter(parameterIndex, sqlType, scale);
+        setParamType(parameterIndex, sqlType);
+    }
+    
+    public native void nativeRegisterOutParameter(int parameterIndex, int sqlType) throws SQLException;    
+
+    public native void nativeRegisterOutParameter(int parameterIndex, int sqlType, int scale) 
+            throws SQLException;    
+    
+
+    public void registerOutParameter(int parameterIndex, int sqlType, String typeName) 
+            throws SQLException {
+        throw new SQLException(IResource.getString("NYI"));
+    }
+    
+    public native boolean wasNull() throws SQLException;
+    
+    public void setParamType(int parameterIndex, int sqlType) {
+        outParamTypes.ensureCapacity(parameterIndex);
+        for (int i = outParamTypes.size(); i < parameterIndex; i++)
+            outParamTypes.add(i, null);
+        outParamTypes.set(parameterIndex - 1, new Integer(sqlType));
+    }
+    
+    public int getParamType(int parameterIndex) throws SQLException {
+        return ((Integer)outParamTypes.get(parameterIndex - 1)).intValue();
+    }
+    
+    public native void release();
+    
+    private ArrayList outParamTypes = new ArrayList();
+}

@@ -1,0 +1,172 @@
+package welredex.ml.jdbcodbc;
+
+import java.io.InputStream;
+import java.io.Reader;
+import java.math.BigDecimal;
+import java.sql.Array;
+import java.sql.Blob;
+import java.sql.Clob;
+import java.sql.Date;
+import java.sql.PreparedStatement;
+import java.sql.Ref;
+import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
+import java.sql.SQLException;
+import java.sql.SQLWarning;
+import java.sql.Time;
+import java.sql.Timestamp;
+import java.sql.Types;
+import java.util.Calendar;
+
+class IIPreparedStatement extends IIStatement implements PreparedStatement {
+    protected IIPreparedStatement(long hstmt) {
+        super(hstmt);
+    }
+    
+    public native void addBatch() throws SQLException;
+    
+    public native SQLWarning getWarnings() throws SQLException;
+    
+    public native void clearWarnings() throws SQLException;
+    
+    public native void clearParameters() throws SQLException;
+    
+    public native boolean execute() throws SQLException;
+    
+    public native ResultSet executeQuery() throws SQLException;
+    
+    public native int executeUpdate() throws SQLException;
+    
+    public ResultSetMetaData getMetaData() throws SQLException {
+        return new IResultSetMetaData(this);
+    }
+    
+    public void setArray(int i, Array array) throws SQLException {
+        throw new SQLException(IResource.getString("NYI"));
+    }
+    
+    public native void setAsciiStream(int parameterIndex, InputStream x, int length) 
+            throws SQLException;
+    
+    public native void setBigDecimal(int parameterIndex, BigDecimal x) throws SQLException;
+    
+    public native void setBinaryStream(int parameterIndex, InputStream x, int length) 
+            throws SQLException;
+
+    public native void setBlob(int i, Blob x) throws SQLException;
+
+    public native void setBoolean(int parameterIndex, boolean x) throws SQLException;
+
+    public native void setByte(int parameterIndex, byte x) throws SQLException;
+    
+    public native void setBytes(int parameterIndex, byte[] x) throws SQLException;
+    
+    public native void setCharacterStream(int parameterIndex, Reader reader, int length) 
+            throws SQLException;
+    
+    public void setClob(int i, Clob x) throws SQLException {
+        throw new SQLException(IResource.getString("NYI"));
+    }
+
+    public native void setDate(int parameterIndex, Date x) throws SQLException;
+
+    public void setDate(int parameterIndex, Date x, Calendar cal) throws SQLException {
+        setDate(parameterIndex, IDriver.calendarize(x, cal));    
+    }
+    
+    public native void setDouble(int parameterIndex, double x) throws SQLException;
+
+    public native void setFloat(int parameterIndex, float x) throws SQLException;
+
+    public native void setInt(int parameterIndex, int x) throws SQLException;
+
+    public native void setLong(int parameterIndex, long x) throws SQLException;
+    
+    public native void setNull(int parameterIndex, int sqlType) throws SQLException;
+    
+    public void setNull(int paramIndex, int sqlType, String typeName) throws SQLException {
+        setNull(paramIndex, sqlType);
+    }
+    
+    public void setObject(int parameterIndex, Object x) throws SQLException {
+        if (x instanceof Boolean) setBoolean(parameterIndex, (Boolean)x);
+        else if (x instanceof Byte) setByte(parameterIndex, (Byte)x);
+        else if (x instanceof Short) setShort(parameterIndex, (Short)x);
+        else if (x instanceof Integer) setInt(parameterIndex, (Integer)x);
+        else if (x instanceof Float) setFloat(parameterIndex, (Float)x);
+        else if (x instanceof Double) setDouble(parameterIndex, (Double)x);
+        else if (x instanceof BigDecimal) setBigDecimal(parameterIndex, (BigDecimal)x);
+        else if (x instanceof String) setString(parameterIndex, (String)x);
+        else if (x instanceof java.sql.Date) setDate(parameterIndex, (java.sql.Date)x);
+        else if (x instanceof java.sql.Time) setTime(parameterIndex, (java.sql.Time)x);
+        else if (x instanceof java.sql.Timestamp) setTimestamp(parameterIndex, (java.sql.Timestamp)x);
+        else if (x instanceof byte[]) setBytes(parameterIndex, (byte[])x);
+        else if (x instanceof Blob) setBlob(parameterIndex, (Blob)x);
+        else setString(parameterIndex, x.toString());
+    }
+    
+    public void setObject(int parameterIndex, Object x, int targetSqlType, int scale)
+            throws SQLException {
+        if (x instanceof BigDecimal)
+            setBigDecimal(parameterIndex, ((BigDecimal)x).setScale(scale));
+        else
+            setObject(parameterIndex, x, targetSqlType);
+    }
+    
+    public void setObject(int parameterIndex, Object x, int targetSqlType)
+            throws SQLException {
+        // Only Float and Double are converted to the target type; everything else is set untyped
+        if (x instanceof Float)
+            setFloatObject(parameterIndex, (Float)x, targetSqlType);
+        else if (x instanceof Double)
+            setDoubleObject(parameterIndex, (Double)x, targetSqlType);
+        else
+            setObject(parameterIndex, x);
+    }
+    
+    public void setFloatObject(int parameterIndex, Float x, int targetSqlType)
+            throws SQLException {
+        if (targetSqlType == Types.INTEGER) setInt(parameterIndex, x.intValue());
+        else if (targetSqlType == Types.SMALLINT) setShort(parameterIndex, x.shortValue());
+        else if (targetSqlType == Types.BIGINT) setLong(parameterIndex, x.longValue());
+        else setObject(parameterIndex, x);
+    }
+    
+    public void setDoubleObject(int parameterIndex, Double x, int targetSqlType)
+            throws SQLException {
+        if (targetSqlType == Types.INTEGER) setInt(parameterIndex, x.intValue());
+        else if (targetSqlType == Types.SMALLINT) setShort(parameterIndex, x.shortValue());
+        else if (targetSqlType == Types.BIGINT) setLong(parameterIndex, x.longValue());
+        else setObject(parameterIndex, x);
+    }
+    
+    public void setRef(int i, Ref x) throws SQLException {
+        throw new SQLException(IResource.getString("NYI"));
+    }
+    
+    public native void setShort(int parameterIndex, short x) throws SQLException;
+    
+    public native void setString(int parameterIndex, String x) throws SQLException;
+
+    public native void setTime(int parameterIndex, Time x) throws SQLException;
+    
+    public void setTime(int parameterIndex, Time x, Calendar cal) throws SQLException {
+        setTime(parameterIndex, IDriver.calendarize(x, cal));
+    }
+    
+    public native void setTimestamp(int parameterIndex, Timestamp x) throws SQLException;
+
+    public void setTimestamp(int parameterIndex, Timestamp x, Calendar cal) 
+            throws SQLException {
+        setTimestamp(parameterIndex, IDriver.calendarize(x, cal));
+    }
+    
+    public void setUnicodeStream(int paramIndex, InputStream x, int length) 
+            throws SQLException {
+        throw new SQLException(IResource.getString("NYI"));
+    }
+    
+    public native void setBatchStringSize(int paramIndex, int maxSize) throws SQLException;
+    
+    public native void release();
+}
