@@ -3,16 +3,21 @@ package welredex.ml.jdbcodbc;
 import java.io.InputStream;
 import java.io.Reader;
 import java.math.BigDecimal;
+import java.net.URL;
 import java.sql.Array;
 import java.sql.Blob;
 import java.sql.Clob;
 import java.sql.Date;
+import java.sql.NClob;
+import java.sql.ParameterMetaData;
 import java.sql.PreparedStatement;
 import java.sql.Ref;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
+import java.sql.RowId;
 import java.sql.SQLException;
 import java.sql.SQLWarning;
+import java.sql.SQLXML;
 import java.sql.Time;
 import java.sql.Timestamp;
 import java.sql.Types;
@@ -169,4 +174,26 @@ class IIPreparedStatement extends IIStatement implements PreparedStatement {
     public native void setBatchStringSize(int paramIndex, int maxSize) throws SQLException;
     
     public native void release();
+
+    /* JDBC 3 and 4 members of java.sql.PreparedStatement: not yet implemented */
+    public ParameterMetaData getParameterMetaData() throws SQLException { throw new SQLException(IResource.getString("NYI")); }
+    public void setAsciiStream(int parameterIndex, InputStream x, long length) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
+    public void setAsciiStream(int parameterIndex, InputStream x) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
+    public void setBinaryStream(int parameterIndex, InputStream x, long length) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
+    public void setBinaryStream(int parameterIndex, InputStream x) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
+    public void setBlob(int parameterIndex, InputStream inputStream, long length) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
+    public void setBlob(int parameterIndex, InputStream inputStream) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
+    public void setCharacterStream(int parameterIndex, Reader reader, long length) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
+    public void setCharacterStream(int parameterIndex, Reader reader) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
+    public void setClob(int parameterIndex, Reader reader, long length) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
+    public void setClob(int parameterIndex, Reader reader) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
+    public void setNCharacterStream(int parameterIndex, Reader reader, long length) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
+    public void setNCharacterStream(int parameterIndex, Reader reader) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
+    public void setNClob(int parameterIndex, Reader reader, long length) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
+    public void setNClob(int parameterIndex, Reader reader) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
+    public void setNClob(int parameterIndex, NClob x) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
+    public void setNString(int parameterIndex, String x) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
+    public void setRowId(int parameterIndex, RowId x) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
+    public void setSQLXML(int parameterIndex, SQLXML x) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
+    public void setURL(int parameterIndex, URL x) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
 }

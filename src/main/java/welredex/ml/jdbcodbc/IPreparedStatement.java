@@ -3,15 +3,20 @@ package welredex.ml.jdbcodbc;
 import java.io.InputStream;
 import java.io.Reader;
 import java.math.BigDecimal;
+import java.net.URL;
 import java.sql.Array;
 import java.sql.Blob;
 import java.sql.Clob;
 import java.sql.Date;
+import java.sql.NClob;
+import java.sql.ParameterMetaData;
 import java.sql.PreparedStatement;
 import java.sql.Ref;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
+import java.sql.RowId;
 import java.sql.SQLException;
+import java.sql.SQLXML;
 import java.sql.Time;
 import java.sql.Timestamp;
 import java.util.Calendar;
@@ -129,4 +134,26 @@ public class IPreparedStatement extends IStatement implements PreparedStatement 
 		retArray[0] = retArray[1];
 		return retArray;
 	}
+
+	//////////////   JDBC 3 AND 4 METHODS OF PreparedStatement //////////////
+	public ParameterMetaData getParameterMetaData() throws SQLException {return pstmt.getParameterMetaData();}
+	public void setAsciiStream(int parameterIndex, InputStream x, long length) throws SQLException {pstmt.setAsciiStream(parameterIndex, x, length);}
+	public void setAsciiStream(int parameterIndex, InputStream x) throws SQLException {pstmt.setAsciiStream(parameterIndex, x);}
+	public void setBinaryStream(int parameterIndex, InputStream x, long length) throws SQLException {pstmt.setBinaryStream(parameterIndex, x, length);}
+	public void setBinaryStream(int parameterIndex, InputStream x) throws SQLException {pstmt.setBinaryStream(parameterIndex, x);}
+	public void setBlob(int parameterIndex, InputStream inputStream, long length) throws SQLException {pstmt.setBlob(parameterIndex, inputStream, length);}
+	public void setBlob(int parameterIndex, InputStream inputStream) throws SQLException {pstmt.setBlob(parameterIndex, inputStream);}
+	public void setCharacterStream(int parameterIndex, Reader reader, long length) throws SQLException {pstmt.setCharacterStream(parameterIndex, reader, length);}
+	public void setCharacterStream(int parameterIndex, Reader reader) throws SQLException {pstmt.setCharacterStream(parameterIndex, reader);}
+	public void setClob(int parameterIndex, Reader reader, long length) throws SQLException {pstmt.setClob(parameterIndex, reader, length);}
+	public void setClob(int parameterIndex, Reader reader) throws SQLException {pstmt.setClob(parameterIndex, reader);}
+	public void setNCharacterStream(int parameterIndex, Reader reader, long length) throws SQLException {pstmt.setNCharacterStream(parameterIndex, reader, length);}
+	public void setNCharacterStream(int parameterIndex, Reader reader) throws SQLException {pstmt.setNCharacterStream(parameterIndex, reader);}
+	public void setNClob(int parameterIndex, Reader reader, long length) throws SQLException {pstmt.setNClob(parameterIndex, reader, length);}
+	public void setNClob(int parameterIndex, Reader reader) throws SQLException {pstmt.setNClob(parameterIndex, reader);}
+	public void setNClob(int parameterIndex, NClob x) throws SQLException {pstmt.setNClob(parameterIndex, x);}
+	public void setNString(int parameterIndex, String x) throws SQLException {pstmt.setNString(parameterIndex, x);}
+	public void setRowId(int parameterIndex, RowId x) throws SQLException {pstmt.setRowId(parameterIndex, x);}
+	public void setSQLXML(int parameterIndex, SQLXML x) throws SQLException {pstmt.setSQLXML(parameterIndex, x);}
+	public void setURL(int parameterIndex, URL x) throws SQLException {pstmt.setURL(parameterIndex, x);}
 }
