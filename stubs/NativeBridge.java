@@ -1,59 +1,30 @@
 /*
- * Stand-in for the driver's native ODBC bridge library (libjdbcodbc), which is the maker's and
- * can't be had. stubs/jdbcodbc.c binds every native method of the driver's classes to invoke()
- * below, which does what that native does, on HSQLDB: each DSN is an in-memory database of that
- * name, with UID and PWD as its user and password.
+ * Stand-in for the driver's native ODBC bridge library (libjdbcodbc), the maker's: jdbcodbc.c binds
+ * each native method to invoke(), which does its work on HSQLDB: a DSN is an in-memory database.
  */
-import java.lang.ref.WeakReference;
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
+import java.lang.invoke.MethodType;
+import java.lang.reflect.*;
 import java.nio.charset.StandardCharsets;
-import java.sql.Blob;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
-import java.sql.ResultSetMetaData;
-import java.sql.SQLException;
-import java.sql.SQLWarning;
-import java.sql.Statement;
-import java.sql.Types;
-import java.util.Arrays;
-import java.util.HashMap;
-import java.util.IdentityHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Properties;
+import java.sql.*;
+import java.util.*;
 
 import welredex.ml.jdbcodbc.IConnection;
 
 public final class NativeBridge {
     private static final String PACKAGE = "welredex.ml.jdbcodbc.";
-    private static final List<Class<?>> PRIMITIVES = List.of(boolean.class, byte.class, char.class,
-        short.class, int.class, long.class, float.class, double.class, void.class);
 
     /** What stands behind a handle: the HSQLDB object, and the driver's object that made it. */
     private static final class Handle {
-        final Object target;
-        final Object owner;
+        final Object target, owner;
         ResultSetMetaData lastMetaData;                     // a statement's last result set
         int defaultFetchSize;                               // a connection's, for its new statements
-        boolean transactionControl = true;                  // a connection's
-        boolean messages;                                   // a connection's: warnings to its handler
+        boolean transactionControl = true, messages;        // a connection's; messages: to its handler
         final Map<Integer, Integer> blobRead = new HashMap<>();  // a result set's bytes read per column
 
-        Handle(Object target, Object owner) {
-            this.target = target;
-            this.owner = owner;
-        }
+        Handle(Object target, Object owner) { this.target = target; this.owner = owner; }
     }
 
-    private static final Map<String, Method> natives = new HashMap<>();
     private static final Map<Long, Handle> handles = new HashMap<>();
-    private static final Map<Object, WeakReference<Object>> wrappers = new IdentityHashMap<>();
     private static long lastHandle;
     private static Field nhandle;
 
@@ -69,39 +40,26 @@ public final class NativeBridge {
             for (Method m : c.getDeclaredMethods()) {
                 if (!Modifier.isNative(m.getModifiers()))
                     continue;
-                StringBuilder signature = new StringBuilder("(");
-                for (Class<?> p : m.getParameterTypes())
-                    signature.append(descriptor(p));
-                signature.append(')').append(descriptor(m.getReturnType()));
-                natives.put(m.getName() + signature, m);
-                bind(c, m.getName(), signature.toString());
+                bind(c, m.getName(), MethodType.methodType(m.getReturnType(), m.getParameterTypes()).toMethodDescriptorString());
             }
         }
-    }
-
-    private static String descriptor(Class<?> c) {
-        if (c.isArray())
-            return c.getName().replace('.', '/');
-        if (!c.isPrimitive())
-            return "L" + c.getName().replace('.', '/') + ";";
-        return String.valueOf("ZBCSIJFDV".charAt(PRIMITIVES.indexOf(c)));
     }
 
     /** The body of every native method: self is its object, args its boxed arguments. */
     static synchronized Object invoke(Object self, String name, String signature, Object[] args)
             throws Throwable {
-        Method method = natives.get(name + signature);
+        MethodType method = MethodType.fromMethodDescriptorString(signature, NativeBridge.class.getClassLoader());
         Handle h = nhandle.getDeclaringClass().isInstance(self) ? handles.get(nhandle.getLong(self)) : null;
         switch (name) {
         case "nativeConnect":
             return connect((String) args[0], self);
         case "nFree":
-            handles.remove(nhandle.getLong(self));
-            if (h != null) {
-                wrappers.remove(h.target);
+            if (handles.remove(nhandle.getLong(self)) != null)
                 ((AutoCloseable) h.target).close();
-            }
             return null;
+        case "getConnection":       // of a statement
+        case "getStatement":        // of a result set
+            return h.owner;
         case "release":
             return null;
         case "getODBCHandle":
@@ -120,13 +78,12 @@ public final class NativeBridge {
             if (!h.transactionControl)
                 throw new SQLException("Transaction control is not allowed on this connection", "25000");
             break;
-        case "getColNumAttr": {
-            Object value = columnAttribute(h, (Integer) args[0], (Integer) args[1]);
-            return value instanceof Boolean ? ((Boolean) value ? 1 : 0) : ((Number) value).intValue();
-        }
+        case "getColNumAttr":
         case "getColStrAttr": {
             Object value = columnAttribute(h, (Integer) args[0], (Integer) args[1]);
-            return value == null ? null : value.toString();
+            if (name.equals("getColStrAttr"))
+                return value == null ? null : value.toString();
+            return value instanceof Boolean ? ((Boolean) value ? 1 : 0) : ((Number) value).intValue();
         }
         case "getBlobLength": {
             byte[] bytes = ((ResultSet) h.target).getBytes((Integer) args[0]);
@@ -143,12 +100,10 @@ public final class NativeBridge {
             return Arrays.copyOfRange(bytes, from, to);
         }
         case "getAsciiStream": {
-            String value = (String) call(h.target, "getString", method.getParameterTypes(), args);
+            String value = (String) call(h.target, "getString", method.parameterArray(), args);
             if (value == null)
                 return null;
-            Constructor<?> c = Class.forName(PACKAGE + "IStrAsciiStream").getDeclaredConstructor(byte[].class, int.class);
-            c.setAccessible(true);
-            return c.newInstance(value.getBytes(StandardCharsets.ISO_8859_1), 0);
+            return construct("IStrAsciiStream", new Class<?>[] {byte[].class, int.class}, value.getBytes(StandardCharsets.ISO_8859_1), 0);
         }
         case "setBlob": {
             Blob blob = (Blob) args[1];
@@ -166,9 +121,9 @@ public final class NativeBridge {
         // Every other native is the java.sql method of the same name on the object behind the handle.
         String target = name.equals("doClose") ? "close"
             : name.equals("setIsolationOnOpen") ? "setTransactionIsolation"
-            : name.startsWith("native") ? Character.toLowerCase(name.charAt(6)) + name.substring(7)
+            : name.startsWith("native") && !name.equals("nativeSQL") ? Character.toLowerCase(name.charAt(6)) + name.substring(7)
             : name;
-        Class<?>[] types = method.getParameterTypes();
+        Class<?>[] types = method.parameterArray();
         if (target.startsWith("prepare")) {        // preferCursor, second, has no JDBC counterpart
             types = dropSecond(types);
             args = dropSecond(args);
@@ -178,13 +133,13 @@ public final class NativeBridge {
             passWarnings(h);
         if (result instanceof ResultSet)
             h.lastMetaData = ((ResultSet) result).getMetaData();
-        return wrap(result, method.getReturnType(), self);
+        return wrap(result, method.returnType(), self);
     }
 
     private static <T> T[] dropSecond(T[] items) {
-        T[] rest = Arrays.copyOf(items, items.length - 1);
-        System.arraycopy(items, 2, rest, 1, items.length - 2);
-        return rest;
+        List<T> rest = new ArrayList<>(Arrays.asList(items));
+        rest.remove(1);
+        return rest.toArray(Arrays.copyOf(items, 0));
     }
 
     private static Object call(Object target, String name, Class<?>[] types, Object[] args) throws Throwable {
@@ -197,47 +152,36 @@ public final class NativeBridge {
 
     private static Object connect(String connectString, Object driver) throws Exception {
         Map<String, String> keys = new HashMap<>();
-        for (String pair : connectString.split(";")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0)
-                keys.put(pair.substring(0, eq).trim().toUpperCase(), pair.substring(eq + 1).trim());
-        }
-        String dsn = keys.get("DSN");
-        if (dsn == null || dsn.isEmpty())
+        for (String pair : connectString.split(";"))
+            if (pair.contains("="))
+                keys.put(pair.substring(0, pair.indexOf('=')).trim().toUpperCase(), pair.substring(pair.indexOf('=') + 1).trim());
+        String dsn = keys.getOrDefault("DSN", "");
+        if (dsn.isEmpty())
             throw new SQLException("Data source name not found and no default driver specified", "IM002");
-        Properties info = new Properties();
-        if (keys.containsKey("UID"))
-            info.setProperty("user", keys.get("UID"));
-        if (keys.containsKey("PWD"))
-            info.setProperty("password", keys.get("PWD"));
-        return wrap(DriverManager.getConnection("jdbc:hsqldb:mem:" + dsn, info), Connection.class, driver);
+        Connection c = DriverManager.getConnection("jdbc:hsqldb:mem:" + dsn, keys.getOrDefault("UID", "SA"), keys.getOrDefault("PWD", ""));
+        return wrap(c, Connection.class, driver);
     }
 
-    /**
-     * The driver's object for a JDBC object that a native hands out: the one it already has, or a
-     * new IConnection, IIStatement, IIPreparedStatement, IICallableStatement or IIResultSet, made
-     * by its constructor that takes the handle, as JNI code does.
-     */
+    /** The driver's object (I/II + type) for a JDBC object that a native hands out, made as JNI does. */
     private static Object wrap(Object target, Class<?> type, Object owner) throws Exception {
         if (target == null || !(type == Connection.class || type == ResultSet.class
                                 || Statement.class.isAssignableFrom(type)))
             return target;
-        WeakReference<Object> known = wrappers.get(target);
-        if (known != null && known.get() != null)
-            return known.get();
         long handle = ++lastHandle;
         handles.put(handle, new Handle(target, owner));
-        Constructor<?> c = Class.forName(PACKAGE + (type == Connection.class ? "I" : "II") + type.getSimpleName())
-            .getDeclaredConstructor(long.class);
-        c.setAccessible(true);
-        Object wrapper = c.newInstance(handle);
-        wrappers.put(target, new WeakReference<>(wrapper));
+        Object wrapper = construct((type == Connection.class ? "I" : "II") + type.getSimpleName(), new Class<?>[] {long.class}, handle);
         if (target instanceof Statement) {
             int fetchSize = handles.get(nhandle.getLong(owner)).defaultFetchSize;
             if (fetchSize > 0)
                 ((Statement) target).setFetchSize(fetchSize);
         }
         return wrapper;
+    }
+
+    private static Object construct(String name, Class<?>[] types, Object... args) throws Exception {
+        Constructor<?> c = Class.forName(PACKAGE + name).getDeclaredConstructor(types);
+        c.setAccessible(true);
+        return c.newInstance(args);
     }
 
     /** Hands each warning of a statement's run to its connection's message handler, once one is set. */

@@ -1,7 +1,6 @@
 /*
- * Stand-in for the driver's native ODBC bridge library (libjdbcodbc), which is the maker's and
- * can't be had. It binds every native method of the driver's classes, through one libffi closure
- * per method, to NativeBridge.invoke (stubs/NativeBridge.java), which does the work on HSQLDB.
+ * Stand-in for the driver's native ODBC bridge library (libjdbcodbc), the maker's: binds each native
+ * method of the driver through a libffi closure to NativeBridge.invoke, which does its work on HSQLDB.
  */
 #include <jni.h>
 #include <ffi.h>
@@ -12,8 +11,7 @@
 typedef struct {
     ffi_cif cif;
     ffi_type **types;
-    char *codes;            /* the parameters' descriptor letters, objects and arrays as 'L' */
-    char ret;               /* the return's letter, objects and arrays as 'L' */
+    char *codes, ret;       /* descriptor letters of the parameters and return; 'L' for all objects */
     jstring name, signature;
 } binding;
 
@@ -28,40 +26,22 @@ static const char *unboxes[] = { "booleanValue", "byteValue", "charValue", "shor
 
 static ffi_type *ffi_type_of(char c)
 {
-    switch (c) {
-    case 'Z': return &ffi_type_uint8;
-    case 'B': return &ffi_type_sint8;
-    case 'C': return &ffi_type_uint16;
-    case 'S': return &ffi_type_sint16;
-    case 'I': return &ffi_type_sint32;
-    case 'J': return &ffi_type_sint64;
-    case 'F': return &ffi_type_float;
-    case 'D': return &ffi_type_double;
-    case 'V': return &ffi_type_void;
-    default:  return &ffi_type_pointer;
-    }
+    static ffi_type *types[] = { &ffi_type_uint8, &ffi_type_sint8, &ffi_type_uint16, &ffi_type_sint16,
+        &ffi_type_sint32, &ffi_type_sint64, &ffi_type_float, &ffi_type_double };
+    return c == 'V' ? &ffi_type_void : c == 'L' ? &ffi_type_pointer : types[strchr(letters, c) - letters];
 }
 
-static jobject box(JNIEnv *env, char c, void *arg)
+static jobject box(JNIEnv *env, char c, ffi_type *type, void *arg)
 {
-    const char *at = strchr(letters, c);
     if (c == 'L')
         return *(jobject *) arg;
+    int k = strchr(letters, c) - letters;
     jvalue v;
-    switch (c) {
-    case 'Z': v.z = *(jboolean *) arg; break;
-    case 'B': v.b = *(jbyte *) arg; break;
-    case 'C': v.c = *(jchar *) arg; break;
-    case 'S': v.s = *(jshort *) arg; break;
-    case 'I': v.i = *(jint *) arg; break;
-    case 'J': v.j = *(jlong *) arg; break;
-    case 'F': v.f = *(jfloat *) arg; break;
-    default:  v.d = *(jdouble *) arg; break;
-    }
+    memcpy(&v, arg, type->size);        /* each member of the union starts at its beginning */
     char sig[40];
-    jclass k = (*env)->FindClass(env, boxes[at - letters]);
-    snprintf(sig, sizeof sig, "(%c)L%s;", c, boxes[at - letters]);
-    return (*env)->CallStaticObjectMethodA(env, k, (*env)->GetStaticMethodID(env, k, "valueOf", sig), &v);
+    jclass box = (*env)->FindClass(env, boxes[k]);
+    snprintf(sig, sizeof sig, "(%c)L%s;", c, boxes[k]);
+    return (*env)->CallStaticObjectMethodA(env, box, (*env)->GetStaticMethodID(env, box, "valueOf", sig), &v);
 }
 
 static void unbox(JNIEnv *env, char c, jobject o, void *ret)
@@ -101,7 +81,7 @@ static void handler(ffi_cif *cif, void *ret, void **args, void *data)
     int n = (int) cif->nargs - 2;
     jobjectArray values = (*env)->NewObjectArray(env, n, object, NULL);
     for (int i = 0; i < n && !(*env)->ExceptionCheck(env); i++)
-        (*env)->SetObjectArrayElement(env, values, i, box(env, b->codes[i], args[i + 2]));
+        (*env)->SetObjectArrayElement(env, values, i, box(env, b->codes[i], cif->arg_types[i + 2], args[i + 2]));
     jobject result = NULL;
     if (!(*env)->ExceptionCheck(env))
         result = (*env)->CallStaticObjectMethod(env, bridge, invoke, self, b->name, b->signature, values);
@@ -133,14 +113,10 @@ static void JNICALL bind(JNIEnv *env, jclass caller, jclass c, jstring name, jst
     b->ret = p[1] == '[' ? 'L' : p[1];
     void *code;
     ffi_closure *closure = ffi_closure_alloc(sizeof(ffi_closure), &code);
-    if (closure == NULL
-            || ffi_prep_cif(&b->cif, FFI_DEFAULT_ABI, count, ffi_type_of(b->ret), b->types) != FFI_OK
-            || ffi_prep_closure_loc(closure, &b->cif, handler, b, code) != FFI_OK) {
-        (*env)->ThrowNew(env, (*env)->FindClass(env, "java/lang/LinkageError"), n);
-    } else {
-        JNINativeMethod method = { (char *) n, (char *) s, code };
+    JNINativeMethod method = { (char *) n, (char *) s, code };
+    if (closure && ffi_prep_cif(&b->cif, FFI_DEFAULT_ABI, count, ffi_type_of(b->ret), b->types) == FFI_OK
+            && ffi_prep_closure_loc(closure, &b->cif, handler, b, code) == FFI_OK)
         (*env)->RegisterNatives(env, c, &method, 1);
-    }
     (*env)->ReleaseStringUTFChars(env, name, n);
     (*env)->ReleaseStringUTFChars(env, signature, s);
 }

@@ -96,7 +96,7 @@ public class IBlob implements Blob
         throw new SQLException(IResource.getString("NYI"));
     }
 
-    /* JDBC 3 and 4 members of java.sql.Blob: not yet implemented */
-    public void free() throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public InputStream getBinaryStream(long pos, long length) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
+    /* JDBC 3 and 4: not yet implemented */
+    public void free() throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public InputStream getBinaryStream(long pos, long length) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
 }

@@ -187,91 +187,91 @@ class IICallableStatement extends IIPreparedStatement implements CallableStateme
     
     private ArrayList outParamTypes = new ArrayList();
 
-    /* JDBC 3 and 4 members of java.sql.CallableStatement: not yet implemented */
-    public Array getArray(String parameterName) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public BigDecimal getBigDecimal(String parameterName) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public Blob getBlob(String parameterName) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public boolean getBoolean(String parameterName) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public byte getByte(String parameterName) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public byte[] getBytes(String parameterName) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public Reader getCharacterStream(String parameterName) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public Reader getCharacterStream(int parameterIndex) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public Clob getClob(String parameterName) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public Date getDate(String parameterName, Calendar cal) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public Date getDate(String parameterName) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public double getDouble(String parameterName) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public float getFloat(String parameterName) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public int getInt(String parameterName) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public long getLong(String parameterName) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public Reader getNCharacterStream(String parameterName) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public Reader getNCharacterStream(int parameterIndex) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public NClob getNClob(String parameterName) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public NClob getNClob(int parameterIndex) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public String getNString(String parameterName) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public String getNString(int parameterIndex) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public <T> T getObject(String parameterName, Class<T> type) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public Object getObject(String parameterName, Map<String, Class<?>> map) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public Object getObject(String parameterName) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public <T> T getObject(int parameterIndex, Class<T> type) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public Ref getRef(String parameterName) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public RowId getRowId(String parameterName) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public RowId getRowId(int parameterIndex) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public SQLXML getSQLXML(String parameterName) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public SQLXML getSQLXML(int parameterIndex) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public short getShort(String parameterName) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public String getString(String parameterName) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public Time getTime(String parameterName, Calendar cal) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public Time getTime(String parameterName) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public Timestamp getTimestamp(String parameterName, Calendar cal) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public Timestamp getTimestamp(String parameterName) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public URL getURL(String parameterName) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public URL getURL(int parameterIndex) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void registerOutParameter(String parameterName, int sqlType, String typeName) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void registerOutParameter(String parameterName, int sqlType, int scale) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void registerOutParameter(String parameterName, int sqlType) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void setAsciiStream(String parameterName, InputStream x, int length) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void setAsciiStream(String parameterName, InputStream x, long length) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void setAsciiStream(String parameterName, InputStream x) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void setBigDecimal(String parameterName, BigDecimal x) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void setBinaryStream(String parameterName, InputStream x, int length) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void setBinaryStream(String parameterName, InputStream x, long length) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void setBinaryStream(String parameterName, InputStream x) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void setBlob(String parameterName, InputStream inputStream, long length) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void setBlob(String parameterName, InputStream inputStream) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void setBlob(String parameterName, Blob x) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void setBoolean(String parameterName, boolean x) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void setByte(String parameterName, byte x) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void setBytes(String parameterName, byte[] x) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void setCharacterStream(String parameterName, Reader reader, int length) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void setCharacterStream(String parameterName, Reader reader, long length) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void setCharacterStream(String parameterName, Reader reader) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void setClob(String parameterName, Reader reader, long length) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void setClob(String parameterName, Reader reader) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void setClob(String parameterName, Clob x) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void setDate(String parameterName, Date x, Calendar cal) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void setDate(String parameterName, Date x) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void setDouble(String parameterName, double x) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void setFloat(String parameterName, float x) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void setInt(String parameterName, int x) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void setLong(String parameterName, long x) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void setNCharacterStream(String parameterName, Reader reader, long length) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void setNCharacterStream(String parameterName, Reader reader) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void setNClob(String parameterName, Reader reader, long length) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void setNClob(String parameterName, Reader reader) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void setNClob(String parameterName, NClob x) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void setNString(String parameterName, String x) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void setNull(String parameterName, int sqlType, String typeName) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void setNull(String parameterName, int sqlType) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void setObject(String parameterName, Object x, int targetSqlType, int scale) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void setObject(String parameterName, Object x, int targetSqlType) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void setObject(String parameterName, Object x) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void setRowId(String parameterName, RowId x) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void setSQLXML(String parameterName, SQLXML x) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void setShort(String parameterName, short x) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void setString(String parameterName, String x) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void setTime(String parameterName, Time x, Calendar cal) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void setTime(String parameterName, Time x) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void setTimestamp(String parameterName, Timestamp x, Calendar cal) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void setTimestamp(String parameterName, Timestamp x) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void setURL(String parameterName, URL x) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
+    /* JDBC 3 and 4: not yet implemented */
+    public Array getArray(String parameterName) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public BigDecimal getBigDecimal(String parameterName) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public Blob getBlob(String parameterName) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public boolean getBoolean(String parameterName) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public byte getByte(String parameterName) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public byte[] getBytes(String parameterName) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public Reader getCharacterStream(String parameterName) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public Reader getCharacterStream(int parameterIndex) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public Clob getClob(String parameterName) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public Date getDate(String parameterName, Calendar cal) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public Date getDate(String parameterName) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public double getDouble(String parameterName) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public float getFloat(String parameterName) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public int getInt(String parameterName) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public long getLong(String parameterName) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public Reader getNCharacterStream(String parameterName) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public Reader getNCharacterStream(int parameterIndex) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public NClob getNClob(String parameterName) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public NClob getNClob(int parameterIndex) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public String getNString(String parameterName) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public String getNString(int parameterIndex) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public <T> T getObject(String parameterName, Class<T> type) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public Object getObject(String parameterName, Map<String, Class<?>> map) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public Object getObject(String parameterName) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public <T> T getObject(int parameterIndex, Class<T> type) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public Ref getRef(String parameterName) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public RowId getRowId(String parameterName) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public RowId getRowId(int parameterIndex) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public SQLXML getSQLXML(String parameterName) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public SQLXML getSQLXML(int parameterIndex) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public short getShort(String parameterName) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public String getString(String parameterName) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public Time getTime(String parameterName, Calendar cal) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public Time getTime(String parameterName) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public Timestamp getTimestamp(String parameterName, Calendar cal) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public Timestamp getTimestamp(String parameterName) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public URL getURL(String parameterName) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public URL getURL(int parameterIndex) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void registerOutParameter(String parameterName, int sqlType, String typeName) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void registerOutParameter(String parameterName, int sqlType, int scale) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void registerOutParameter(String parameterName, int sqlType) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void setAsciiStream(String parameterName, InputStream x, int length) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void setAsciiStream(String parameterName, InputStream x, long length) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void setAsciiStream(String parameterName, InputStream x) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void setBigDecimal(String parameterName, BigDecimal x) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void setBinaryStream(String parameterName, InputStream x, int length) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void setBinaryStream(String parameterName, InputStream x, long length) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void setBinaryStream(String parameterName, InputStream x) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void setBlob(String parameterName, InputStream inputStream, long length) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void setBlob(String parameterName, InputStream inputStream) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void setBlob(String parameterName, Blob x) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void setBoolean(String parameterName, boolean x) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void setByte(String parameterName, byte x) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void setBytes(String parameterName, byte[] x) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void setCharacterStream(String parameterName, Reader reader, int length) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void setCharacterStream(String parameterName, Reader reader, long length) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void setCharacterStream(String parameterName, Reader reader) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void setClob(String parameterName, Reader reader, long length) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void setClob(String parameterName, Reader reader) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void setClob(String parameterName, Clob x) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void setDate(String parameterName, Date x, Calendar cal) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void setDate(String parameterName, Date x) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void setDouble(String parameterName, double x) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void setFloat(String parameterName, float x) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void setInt(String parameterName, int x) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void setLong(String parameterName, long x) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void setNCharacterStream(String parameterName, Reader reader, long length) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void setNCharacterStream(String parameterName, Reader reader) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void setNClob(String parameterName, Reader reader, long length) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void setNClob(String parameterName, Reader reader) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void setNClob(String parameterName, NClob x) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void setNString(String parameterName, String x) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void setNull(String parameterName, int sqlType, String typeName) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void setNull(String parameterName, int sqlType) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void setObject(String parameterName, Object x, int targetSqlType, int scale) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void setObject(String parameterName, Object x, int targetSqlType) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void setObject(String parameterName, Object x) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void setRowId(String parameterName, RowId x) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void setSQLXML(String parameterName, SQLXML x) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void setShort(String parameterName, short x) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void setString(String parameterName, String x) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void setTime(String parameterName, Time x, Calendar cal) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void setTime(String parameterName, Time x) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void setTimestamp(String parameterName, Timestamp x, Calendar cal) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void setTimestamp(String parameterName, Timestamp x) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void setURL(String parameterName, URL x) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
 }

@@ -175,25 +175,25 @@ class IIPreparedStatement extends IIStatement implements PreparedStatement {
     
     public native void release();
 
-    /* JDBC 3 and 4 members of java.sql.PreparedStatement: not yet implemented */
-    public ParameterMetaData getParameterMetaData() throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void setAsciiStream(int parameterIndex, InputStream x, long length) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void setAsciiStream(int parameterIndex, InputStream x) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void setBinaryStream(int parameterIndex, InputStream x, long length) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void setBinaryStream(int parameterIndex, InputStream x) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void setBlob(int parameterIndex, InputStream inputStream, long length) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void setBlob(int parameterIndex, InputStream inputStream) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void setCharacterStream(int parameterIndex, Reader reader, long length) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void setCharacterStream(int parameterIndex, Reader reader) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void setClob(int parameterIndex, Reader reader, long length) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void setClob(int parameterIndex, Reader reader) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void setNCharacterStream(int parameterIndex, Reader reader, long length) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void setNCharacterStream(int parameterIndex, Reader reader) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void setNClob(int parameterIndex, Reader reader, long length) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void setNClob(int parameterIndex, Reader reader) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void setNClob(int parameterIndex, NClob x) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void setNString(int parameterIndex, String x) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void setRowId(int parameterIndex, RowId x) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void setSQLXML(int parameterIndex, SQLXML x) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void setURL(int parameterIndex, URL x) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
+    /* JDBC 3 and 4: not yet implemented */
+    public ParameterMetaData getParameterMetaData() throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void setAsciiStream(int parameterIndex, InputStream x, long length) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void setAsciiStream(int parameterIndex, InputStream x) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void setBinaryStream(int parameterIndex, InputStream x, long length) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void setBinaryStream(int parameterIndex, InputStream x) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void setBlob(int parameterIndex, InputStream inputStream, long length) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void setBlob(int parameterIndex, InputStream inputStream) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void setCharacterStream(int parameterIndex, Reader reader, long length) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void setCharacterStream(int parameterIndex, Reader reader) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void setClob(int parameterIndex, Reader reader, long length) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void setClob(int parameterIndex, Reader reader) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void setNCharacterStream(int parameterIndex, Reader reader, long length) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void setNCharacterStream(int parameterIndex, Reader reader) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void setNClob(int parameterIndex, Reader reader, long length) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void setNClob(int parameterIndex, Reader reader) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void setNClob(int parameterIndex, NClob x) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void setNString(int parameterIndex, String x) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void setRowId(int parameterIndex, RowId x) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void setSQLXML(int parameterIndex, SQLXML x) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void setURL(int parameterIndex, URL x) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
 }

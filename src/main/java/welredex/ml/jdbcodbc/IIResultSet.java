@@ -497,67 +497,67 @@ class IIResultSet extends INative implements ResultSet {
         return (obj instanceof IResultSet);
     }
 
-    /* JDBC 3 and 4 members of java.sql.ResultSet: not yet implemented */
-    public int getHoldability() throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public Reader getNCharacterStream(String columnLabel) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public Reader getNCharacterStream(int columnIndex) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public NClob getNClob(String columnLabel) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public NClob getNClob(int columnIndex) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public String getNString(String columnLabel) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public String getNString(int columnIndex) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public <T> T getObject(String columnLabel, Class<T> type) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public <T> T getObject(int columnIndex, Class<T> type) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public RowId getRowId(String columnLabel) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public RowId getRowId(int columnIndex) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public SQLXML getSQLXML(String columnLabel) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public SQLXML getSQLXML(int columnIndex) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public URL getURL(String columnLabel) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public URL getURL(int columnIndex) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public boolean isClosed() throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public boolean isWrapperFor(Class<?> iface) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public <T> T unwrap(Class<T> iface) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void updateArray(String columnLabel, Array x) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void updateArray(int columnIndex, Array x) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void updateAsciiStream(String columnLabel, InputStream x, long length) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void updateAsciiStream(String columnLabel, InputStream x) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void updateAsciiStream(int columnIndex, InputStream x, long length) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void updateAsciiStream(int columnIndex, InputStream x) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void updateBinaryStream(String columnLabel, InputStream x, long length) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void updateBinaryStream(String columnLabel, InputStream x) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void updateBinaryStream(int columnIndex, InputStream x, long length) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void updateBinaryStream(int columnIndex, InputStream x) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void updateBlob(String columnLabel, InputStream inputStream, long length) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void updateBlob(String columnLabel, InputStream inputStream) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void updateBlob(String columnLabel, Blob x) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void updateBlob(int columnIndex, InputStream inputStream, long length) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void updateBlob(int columnIndex, InputStream inputStream) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void updateBlob(int columnIndex, Blob x) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void updateCharacterStream(String columnLabel, Reader reader, long length) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void updateCharacterStream(String columnLabel, Reader reader) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void updateCharacterStream(int columnIndex, Reader reader, long length) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void updateCharacterStream(int columnIndex, Reader reader) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void updateClob(String columnLabel, Reader reader, long length) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void updateClob(String columnLabel, Reader reader) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void updateClob(String columnLabel, Clob x) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void updateClob(int columnIndex, Reader reader, long length) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void updateClob(int columnIndex, Reader reader) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void updateClob(int columnIndex, Clob x) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void updateNCharacterStream(String columnLabel, Reader reader, long length) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void updateNCharacterStream(String columnLabel, Reader reader) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void updateNCharacterStream(int columnIndex, Reader reader, long length) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void updateNCharacterStream(int columnIndex, Reader reader) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void updateNClob(String columnLabel, Reader reader, long length) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void updateNClob(String columnLabel, Reader reader) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void updateNClob(String columnLabel, NClob x) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void updateNClob(int columnIndex, Reader reader, long length) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void updateNClob(int columnIndex, Reader reader) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void updateNClob(int columnIndex, NClob x) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void updateNString(String columnLabel, String x) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void updateNString(int columnIndex, String x) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void updateRef(String columnLabel, Ref x) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void updateRef(int columnIndex, Ref x) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void updateRowId(String columnLabel, RowId x) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void updateRowId(int columnIndex, RowId x) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void updateSQLXML(String columnLabel, SQLXML x) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public void updateSQLXML(int columnIndex, SQLXML x) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
+    /* JDBC 3 and 4: not yet implemented */
+    public int getHoldability() throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public Reader getNCharacterStream(String columnLabel) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public Reader getNCharacterStream(int columnIndex) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public NClob getNClob(String columnLabel) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public NClob getNClob(int columnIndex) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public String getNString(String columnLabel) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public String getNString(int columnIndex) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public <T> T getObject(String columnLabel, Class<T> type) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public <T> T getObject(int columnIndex, Class<T> type) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public RowId getRowId(String columnLabel) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public RowId getRowId(int columnIndex) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public SQLXML getSQLXML(String columnLabel) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public SQLXML getSQLXML(int columnIndex) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public URL getURL(String columnLabel) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public URL getURL(int columnIndex) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public boolean isClosed() throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public boolean isWrapperFor(Class<?> iface) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public <T> T unwrap(Class<T> iface) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void updateArray(String columnLabel, Array x) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void updateArray(int columnIndex, Array x) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void updateAsciiStream(String columnLabel, InputStream x, long length) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void updateAsciiStream(String columnLabel, InputStream x) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void updateAsciiStream(int columnIndex, InputStream x, long length) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void updateAsciiStream(int columnIndex, InputStream x) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void updateBinaryStream(String columnLabel, InputStream x, long length) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void updateBinaryStream(String columnLabel, InputStream x) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void updateBinaryStream(int columnIndex, InputStream x, long length) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void updateBinaryStream(int columnIndex, InputStream x) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void updateBlob(String columnLabel, InputStream inputStream, long length) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void updateBlob(String columnLabel, InputStream inputStream) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void updateBlob(String columnLabel, Blob x) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void updateBlob(int columnIndex, InputStream inputStream, long length) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void updateBlob(int columnIndex, InputStream inputStream) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void updateBlob(int columnIndex, Blob x) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void updateCharacterStream(String columnLabel, Reader reader, long length) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void updateCharacterStream(String columnLabel, Reader reader) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void updateCharacterStream(int columnIndex, Reader reader, long length) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void updateCharacterStream(int columnIndex, Reader reader) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void updateClob(String columnLabel, Reader reader, long length) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void updateClob(String columnLabel, Reader reader) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void updateClob(String columnLabel, Clob x) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void updateClob(int columnIndex, Reader reader, long length) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void updateClob(int columnIndex, Reader reader) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void updateClob(int columnIndex, Clob x) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void updateNCharacterStream(String columnLabel, Reader reader, long length) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void updateNCharacterStream(String columnLabel, Reader reader) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void updateNCharacterStream(int columnIndex, Reader reader, long length) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void updateNCharacterStream(int columnIndex, Reader reader) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void updateNClob(String columnLabel, Reader reader, long length) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void updateNClob(String columnLabel, Reader reader) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void updateNClob(String columnLabel, NClob x) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void updateNClob(int columnIndex, Reader reader, long length) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void updateNClob(int columnIndex, Reader reader) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void updateNClob(int columnIndex, NClob x) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void updateNString(String columnLabel, String x) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void updateNString(int columnIndex, String x) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void updateRef(String columnLabel, Ref x) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void updateRef(int columnIndex, Ref x) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void updateRowId(String columnLabel, RowId x) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void updateRowId(int columnIndex, RowId x) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void updateSQLXML(String columnLabel, SQLXML x) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public void updateSQLXML(int columnIndex, SQLXML x) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
 }

@@ -42,7 +42,7 @@ public class IResultSet implements ResultSet {
 	//////////////   METHODS IMPLEMENTED IN ResultSet //////////////
 	public Statement getStatement() throws SQLException {return stmt;}
 
-	public boolean absolute(int columnIndex) throws SQLException {return rs.absolute(columnIndex);}
+	public boolean absolute(int row) throws SQLException {return rs.absolute(row);}
 	public void afterLast() throws SQLException {rs.afterLast();}
 	public void beforeFirst() throws SQLException {rs.beforeFirst();}
 	public void cancelRowUpdates() throws SQLException {rs.cancelRowUpdates();}
@@ -124,12 +124,12 @@ public class IResultSet implements ResultSet {
 	public boolean next() throws SQLException {return rs.next();}
 	public boolean previous() throws SQLException {return rs.previous();}
 	public void refreshRow() throws SQLException {rs.refreshRow();}
-	public boolean relative(int columnIndex) throws SQLException {return rs.relative(columnIndex);}
+	public boolean relative(int rows) throws SQLException {return rs.relative(rows);}
 	public boolean rowDeleted() throws SQLException {return rs.rowDeleted();}
 	public boolean rowInserted() throws SQLException {return rs.rowInserted();}
 	public boolean rowUpdated() throws SQLException {return rs.rowUpdated();}
-	public void setFetchDirection(int columnIndex) throws SQLException {rs.setFetchDirection(columnIndex);}
-	public void setFetchSize(int columnIndex) throws SQLException {rs.setFetchSize(columnIndex);}
+	public void setFetchDirection(int direction) throws SQLException {rs.setFetchDirection(direction);}
+	public void setFetchSize(int rows) throws SQLException {rs.setFetchSize(rows);}
 	public void updateAsciiStream(String columnLabel, InputStream x, int length) throws SQLException {rs.updateAsciiStream(columnLabel, x, length);}
 	public void updateAsciiStream(int columnIndex, InputStream x, int length) throws SQLException {rs.updateAsciiStream(columnIndex, x, length);}
 	public void updateBigDecimal(String columnLabel, BigDecimal x) throws SQLException {rs.updateBigDecimal(columnLabel, x);}

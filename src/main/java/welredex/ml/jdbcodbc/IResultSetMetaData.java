@@ -5,28 +5,30 @@ import java.sql.SQLException;
 
 class IResultSetMetaData implements ResultSetMetaData {
     /* ODBC SQLColAttribute field codes */
-    private static final int SQL_DESC_CONCISE_TYPE = 2;
-    private static final int SQL_DESC_DISPLAY_SIZE = 6;
-    private static final int SQL_DESC_UNSIGNED = 8;
-    private static final int SQL_DESC_FIXED_PREC_SCALE = 9;
-    private static final int SQL_DESC_UPDATABLE = 10;
-    private static final int SQL_DESC_AUTO_UNIQUE_VALUE = 11;
-    private static final int SQL_DESC_CASE_SENSITIVE = 12;
-    private static final int SQL_DESC_SEARCHABLE = 13;
-    private static final int SQL_DESC_TYPE_NAME = 14;
-    private static final int SQL_DESC_TABLE_NAME = 15;
-    private static final int SQL_DESC_SCHEMA_NAME = 16;
-    private static final int SQL_DESC_CATALOG_NAME = 17;
-    private static final int SQL_DESC_LABEL = 18;
-    private static final int SQL_DESC_COUNT = 1001;
-    private static final int SQL_DESC_PRECISION = 1005;
-    private static final int SQL_DESC_SCALE = 1006;
-    private static final int SQL_DESC_NULLABLE = 1008;
-    private static final int SQL_DESC_NAME = 1011;
+    private static final int
+        SQL_DESC_CONCISE_TYPE = 2,
+        SQL_DESC_DISPLAY_SIZE = 6,
+        SQL_DESC_UNSIGNED = 8,
+        SQL_DESC_FIXED_PREC_SCALE = 9,
+        SQL_DESC_UPDATABLE = 10,
+        SQL_DESC_AUTO_UNIQUE_VALUE = 11,
+        SQL_DESC_CASE_SENSITIVE = 12,
+        SQL_DESC_SEARCHABLE = 13,
+        SQL_DESC_TYPE_NAME = 14,
+        SQL_DESC_TABLE_NAME = 15,
+        SQL_DESC_SCHEMA_NAME = 16,
+        SQL_DESC_CATALOG_NAME = 17,
+        SQL_DESC_LABEL = 18,
+        SQL_DESC_COUNT = 1001,
+        SQL_DESC_PRECISION = 1005,
+        SQL_DESC_SCALE = 1006,
+        SQL_DESC_NULLABLE = 1008,
+        SQL_DESC_NAME = 1011;
 
     /* SQL_DESC_UPDATABLE values */
-    private static final int SQL_ATTR_READONLY = 0;
-    private static final int SQL_ATTR_WRITE = 1;
+    private static final int
+        SQL_ATTR_READONLY = 0,
+        SQL_ATTR_WRITE = 1;
 
     private IIStatement stmt;
 
@@ -120,7 +122,7 @@ class IResultSetMetaData implements ResultSetMetaData {
         throw new SQLException(IResource.getString("NYI"));
     }
 
-    /* JDBC 4 members of java.sql.ResultSetMetaData: not yet implemented */
-    public boolean isWrapperFor(Class<?> iface) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
-    public <T> T unwrap(Class<T> iface) throws SQLException { throw new SQLException(IResource.getString("NYI")); }
+    /* JDBC 4: not yet implemented */
+    public boolean isWrapperFor(Class<?> iface) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
+    public <T> T unwrap(Class<T> iface) throws SQLException {throw new SQLException(IResource.getString("NYI"));}
 }
