@@ -1,6 +1,5 @@
 import java.sql.*;
 
-/** Connects through the driver, creates a table, inserts two rows and prints them back. */
 public class Example {
     public static void main(String[] args) throws Exception {
         Class.forName("welredex.ml.jdbcodbc.IDriver");

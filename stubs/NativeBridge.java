@@ -16,9 +16,9 @@ public final class NativeBridge {
     /** What stands behind a handle: the HSQLDB object, and the driver's object that made it. */
     private static final class Handle {
         final Object target, owner;
-        ResultSetMetaData lastMetaData;                     // a statement's last result set
-        int defaultFetchSize;                               // a connection's, for its new statements
-        boolean transactionControl = true, messages;        // a connection's; messages: to its handler
+        ResultSetMetaData lastMetaData; // a statement's last result set
+        int defaultFetchSize; // a connection's, for its new statements
+        boolean transactionControl = true, messages; // a connection's; messages: to its handler
         final Map<Integer, Integer> blobRead = new HashMap<>();  // a result set's bytes read per column
 
         Handle(Object target, Object owner) { this.target = target; this.owner = owner; }
@@ -57,8 +57,8 @@ public final class NativeBridge {
             if (handles.remove(nhandle.getLong(self)) != null)
                 ((AutoCloseable) h.target).close();
             return null;
-        case "getConnection":       // of a statement
-        case "getStatement":        // of a result set
+        case "getConnection": // of a statement
+        case "getStatement": // of a result set
             return h.owner;
         case "release":
             return null;
@@ -111,11 +111,7 @@ public final class NativeBridge {
                 blob == null ? null : blob.getBytes(1, (int) blob.length()));
             return null;
         }
-        case "getStrAttr":
-        case "getNumAttr":
         case "setAttribute":
-        case "getNativeRowReader":
-        case "setBatchStringSize":
             throw new SQLException("The data source does not support " + name, "IM001");
         }
         // Every other native is the java.sql method of the same name on the object behind the handle.
@@ -124,7 +120,7 @@ public final class NativeBridge {
             : name.startsWith("native") && !name.equals("nativeSQL") ? Character.toLowerCase(name.charAt(6)) + name.substring(7)
             : name;
         Class<?>[] types = method.parameterArray();
-        if (target.startsWith("prepare")) {        // preferCursor, second, has no JDBC counterpart
+        if (target.startsWith("prepare")) { // preferCursor, second, has no JDBC counterpart
             types = dropSecond(types);
             args = dropSecond(args);
         }
@@ -152,9 +148,11 @@ public final class NativeBridge {
 
     private static Object connect(String connectString, Object driver) throws Exception {
         Map<String, String> keys = new HashMap<>();
-        for (String pair : connectString.split(";"))
-            if (pair.contains("="))
-                keys.put(pair.substring(0, pair.indexOf('=')).trim().toUpperCase(), pair.substring(pair.indexOf('=') + 1).trim());
+        // {a value} may hold ; and =, and }} in it is }
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("([^=;]*)=(\\{((?:[^}]|\\}\\})*)\\}|[^;]*)")
+            .matcher(connectString);
+        while (m.find())
+            keys.put(m.group(1).trim().toUpperCase(), m.group(3) != null ? m.group(3).replace("}}", "}") : m.group(2).trim());
         String dsn = keys.getOrDefault("DSN", "");
         if (dsn.isEmpty())
             throw new SQLException("Data source name not found and no default driver specified", "IM002");
@@ -165,7 +163,7 @@ public final class NativeBridge {
     /** The driver's object (I/II + type) for a JDBC object that a native hands out, made as JNI does. */
     private static Object wrap(Object target, Class<?> type, Object owner) throws Exception {
         if (target == null || !(type == Connection.class || type == ResultSet.class
-                                || Statement.class.isAssignableFrom(type)))
+                || Statement.class.isAssignableFrom(type)))
             return target;
         long handle = ++lastHandle;
         handles.put(handle, new Handle(target, owner));
@@ -205,8 +203,7 @@ public final class NativeBridge {
         case 18:   return md.getColumnLabel(column);
         case 2: {
             int type = md.getColumnType(column);
-            return type == Types.BLOB ? Types.LONGVARBINARY : type == Types.CLOB ? Types.LONGVARCHAR
-                : type == Types.BOOLEAN ? Types.BIT : type;
+            return type == Types.BLOB ? Types.LONGVARBINARY : type == Types.BOOLEAN ? Types.BIT : type;
         }
         case 14:   return md.getColumnTypeName(column);
         case 1005: return md.getPrecision(column);
@@ -214,11 +211,9 @@ public final class NativeBridge {
         case 1008: return md.isNullable(column);
         case 6:    return md.getColumnDisplaySize(column);
         case 15:   return md.getTableName(column);
-        case 16:   return md.getSchemaName(column);
-        case 17:   return md.getCatalogName(column);
         case 11:   return md.isAutoIncrement(column);
         case 12:   return md.isCaseSensitive(column);
-        case 13:   return md.isSearchable(column) ? 3 : 0;     // SQL_PRED_SEARCHABLE or SQL_PRED_NONE
+        case 13:   return md.isSearchable(column) ? 3 : 0; // SQL_PRED_SEARCHABLE or SQL_PRED_NONE
         case 8:    return !md.isSigned(column);
         case 9:    return md.isCurrency(column);
         case 10:   return md.isReadOnly(column) ? 0 : md.isDefinitelyWritable(column) ? 1 : 2;

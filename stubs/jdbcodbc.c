@@ -11,22 +11,22 @@
 typedef struct {
     ffi_cif cif;
     ffi_type **types;
-    char *codes, ret;       /* descriptor letters of the parameters and return; 'L' for all objects */
+    char *codes, ret; /* descriptor letters of the parameters and return; 'L' for all objects */
     jstring name, signature;
 } binding;
 
 static jclass bridge, object;
 static jmethodID invoke;
 
-static const char letters[] = "ZBCSIJFD";
-static const char *boxes[] = { "java/lang/Boolean", "java/lang/Byte", "java/lang/Character",
-    "java/lang/Short", "java/lang/Integer", "java/lang/Long", "java/lang/Float", "java/lang/Double" };
-static const char *unboxes[] = { "booleanValue", "byteValue", "charValue", "shortValue",
-    "intValue", "longValue", "floatValue", "doubleValue" };
+static const char letters[] = "ZBSIJFD";
+static const char *boxes[] = { "java/lang/Boolean", "java/lang/Byte", "java/lang/Short", "java/lang/Integer",
+    "java/lang/Long", "java/lang/Float", "java/lang/Double" };
+static const char *unboxes[] = { "booleanValue", "byteValue", "shortValue", "intValue", "longValue",
+    "floatValue", "doubleValue" };
 
 static ffi_type *ffi_type_of(char c)
 {
-    static ffi_type *types[] = { &ffi_type_uint8, &ffi_type_sint8, &ffi_type_uint16, &ffi_type_sint16,
+    static ffi_type *types[] = { &ffi_type_uint8, &ffi_type_sint8, &ffi_type_sint16,
         &ffi_type_sint32, &ffi_type_sint64, &ffi_type_float, &ffi_type_double };
     return c == 'V' ? &ffi_type_void : c == 'L' ? &ffi_type_pointer : types[strchr(letters, c) - letters];
 }
@@ -37,7 +37,7 @@ static jobject box(JNIEnv *env, char c, ffi_type *type, void *arg)
         return *(jobject *) arg;
     int k = strchr(letters, c) - letters;
     jvalue v;
-    memcpy(&v, arg, type->size);        /* each member of the union starts at its beginning */
+    memcpy(&v, arg, type->size); /* each member of the union starts at its beginning */
     char sig[40];
     jclass box = (*env)->FindClass(env, boxes[k]);
     snprintf(sig, sizeof sig, "(%c)L%s;", c, boxes[k]);
@@ -63,7 +63,6 @@ static void unbox(JNIEnv *env, char c, jobject o, void *ret)
     switch (c) {
     case 'Z': *(ffi_arg *) ret = (*env)->CallBooleanMethod(env, o, m); break;
     case 'B': *(ffi_sarg *) ret = (*env)->CallByteMethod(env, o, m); break;
-    case 'C': *(ffi_arg *) ret = (*env)->CallCharMethod(env, o, m); break;
     case 'S': *(ffi_sarg *) ret = (*env)->CallShortMethod(env, o, m); break;
     case 'I': *(ffi_sarg *) ret = (*env)->CallIntMethod(env, o, m); break;
     case 'J': *(jlong *) ret = (*env)->CallLongMethod(env, o, m); break;
@@ -97,7 +96,7 @@ static void JNICALL bind(JNIEnv *env, jclass caller, jclass c, jstring name, jst
     b->codes = calloc(strlen(s) + 1, 1);
     b->name = (*env)->NewGlobalRef(env, name);
     b->signature = (*env)->NewGlobalRef(env, signature);
-    b->types[0] = b->types[1] = &ffi_type_pointer;   /* JNIEnv*, then the object or class */
+    b->types[0] = b->types[1] = &ffi_type_pointer; /* JNIEnv*, then the object or class */
     unsigned count = 2;
     const char *p = s + 1;
     while (*p != ')') {

@@ -30,9 +30,9 @@ public class IDriver implements Driver {
             return null;
         String connectString = url.substring(URL_PREFIX.length());
         if (info != null && info.getProperty("user") != null)
-            connectString += ";UID=" + info.getProperty("user");
+            connectString += ";UID={" + info.getProperty("user").replace("}", "}}") + "}";
         if (info != null && info.getProperty("password") != null)
-            connectString += ";PWD=" + info.getProperty("password");
+            connectString += ";PWD={" + info.getProperty("password").replace("}", "}}") + "}";
         IConnection conn = (IConnection) nativeConnect(connectString);
         conn.setAttributes(info);
         return conn;
@@ -81,11 +81,26 @@ public class IDriver implements Driver {
     public static Timestamp calendarize(Timestamp timestamp, Calendar cal) {
         if (timestamp == null) return null;
         cal.setTime(timestamp);
-        cal.set(Calendar.MILLISECOND,
-            (int)((float)timestamp.getNanos() / 1E06 + 0.5));
         return new Timestamp(cal.get(Calendar.YEAR) - 1900, cal.get(Calendar.MONTH),
             cal.get(Calendar.DAY_OF_MONTH), cal.get(Calendar.HOUR_OF_DAY),
-            cal.get(Calendar.MINUTE), cal.get(Calendar.SECOND),
-            cal.get(Calendar.MILLISECOND) * 1000000);
+            cal.get(Calendar.MINUTE), cal.get(Calendar.SECOND), timestamp.getNanos());
+    }
+
+    public static Date decalendarize(Date date, Calendar cal) {
+        return date == null ? null : new Date(decalendarize(new Timestamp(date.getTime()), cal).getTime());
+    }
+
+    public static Time decalendarize(Time time, Calendar cal) {
+        return time == null ? null : new Time(decalendarize(new Timestamp(time.getTime()), cal).getTime());
+    }
+
+    public static Timestamp decalendarize(Timestamp timestamp, Calendar cal) {
+        if (timestamp == null) return null;
+        cal.clear();
+        cal.set(timestamp.getYear() + 1900, timestamp.getMonth(), timestamp.getDate(),
+            timestamp.getHours(), timestamp.getMinutes(), timestamp.getSeconds());
+        Timestamp result = new Timestamp(cal.getTimeInMillis());
+        result.setNanos(timestamp.getNanos());
+        return result;
     }
 }

@@ -54,9 +54,7 @@ class IICallableStatement extends IIPreparedStatement implements CallableStateme
     public Date getDate(int parameterIndex, Calendar cal) throws SQLException {
         Date utilDate = getDate(parameterIndex);
         if (utilDate == null) return null;
-        cal.setTime(utilDate);
-        return new Date(cal.get(Calendar.YEAR) - 1900, cal.get(Calendar.MONTH),
-            cal.get(Calendar.DAY_OF_MONTH)); 
+        return IDriver.decalendarize(utilDate, cal);
     }
     
     public native double getDouble(int parameterIndex) throws SQLException;
@@ -90,9 +88,9 @@ class IICallableStatement extends IIPreparedStatement implements CallableStateme
                 long longValue = getLong(parameterIndex);
                 return wasNull() ? null : new Long(longValue);
             case Types.REAL:
-            case Types.FLOAT:
                 float floatValue = getFloat(parameterIndex);
                 return wasNull() ? null : new Float(floatValue);
+            case Types.FLOAT:
             case Types.DOUBLE:
                 double doubleValue = getDouble(parameterIndex);
                 return wasNull() ? null : new Double(doubleValue);
@@ -129,9 +127,7 @@ class IICallableStatement extends IIPreparedStatement implements CallableStateme
     public Time getTime(int parameterIndex, Calendar cal) throws SQLException {
         Time utilTime = getTime(parameterIndex);
         if (utilTime == null) return null;
-        cal.setTime(utilTime);
-        return new Time(cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE),
-            cal.get(Calendar.SECOND)); 
+        return IDriver.decalendarize(utilTime, cal);
     }
     
     public native Timestamp getTimestamp(int parameterIndex) throws SQLException;
@@ -139,13 +135,7 @@ class IICallableStatement extends IIPreparedStatement implements CallableStateme
     public Timestamp getTimestamp(int parameterIndex, Calendar cal) throws SQLException {
         Timestamp utilTimestamp = getTimestamp(parameterIndex);
         if (utilTimestamp == null) return null;
-        cal.setTime(utilTimestamp);
-        cal.set(Calendar.MILLISECOND,
-            (int)((float)utilTimestamp.getNanos() / 1E06 + 0.5)); 
-        return new Timestamp(cal.get(Calendar.YEAR) - 1900, cal.get(Calendar.MONTH),
-            cal.get(Calendar.DAY_OF_MONTH), cal.get(Calendar.HOUR_OF_DAY), 
-            cal.get(Calendar.MINUTE), cal.get(Calendar.SECOND),
-            cal.get(Calendar.MILLISECOND) * 1000000);
+        return IDriver.decalendarize(utilTimestamp, cal);
     }
     
     public void registerOutParameter(int parameterIndex, int sqlType) throws SQLException {

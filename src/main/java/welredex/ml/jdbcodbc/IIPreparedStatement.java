@@ -3,6 +3,7 @@ package welredex.ml.jdbcodbc;
 import java.io.InputStream;
 import java.io.Reader;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.net.URL;
 import java.sql.Array;
 import java.sql.Blob;
@@ -94,7 +95,8 @@ class IIPreparedStatement extends IIStatement implements PreparedStatement {
     }
     
     public void setObject(int parameterIndex, Object x) throws SQLException {
-        if (x instanceof Boolean) setBoolean(parameterIndex, (Boolean)x);
+        if (x == null) setNull(parameterIndex, Types.VARCHAR);
+        else if (x instanceof Boolean) setBoolean(parameterIndex, (Boolean)x);
         else if (x instanceof Byte) setByte(parameterIndex, (Byte)x);
         else if (x instanceof Short) setShort(parameterIndex, (Short)x);
         else if (x instanceof Integer) setInt(parameterIndex, (Integer)x);
@@ -113,7 +115,7 @@ class IIPreparedStatement extends IIStatement implements PreparedStatement {
     public void setObject(int parameterIndex, Object x, int targetSqlType, int scale)
             throws SQLException {
         if (x instanceof BigDecimal)
-            setBigDecimal(parameterIndex, ((BigDecimal)x).setScale(scale));
+            setBigDecimal(parameterIndex, ((BigDecimal)x).setScale(scale, RoundingMode.HALF_UP));
         else
             setObject(parameterIndex, x, targetSqlType);
     }

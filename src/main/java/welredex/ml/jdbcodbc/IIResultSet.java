@@ -3,6 +3,7 @@ package welredex.ml.jdbcodbc;
 import java.io.InputStream;
 import java.io.Reader;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.net.URL;
 import java.sql.Array;
 import java.sql.Blob;
@@ -141,14 +142,14 @@ class IIResultSet extends INative implements ResultSet {
 
     public Date getDate(int columnIndex, Calendar cal) throws SQLException {
         Date dt = getDate(columnIndex);
-        return IDriver.calendarize(dt, cal);
+        return IDriver.decalendarize(dt, cal);
     }
 
     public native Date getDate(String columnName) throws SQLException;
 
     public Date getDate(String columnName, Calendar cal) throws SQLException {
         Date dt = getDate(columnName);
-        return IDriver.calendarize(dt, cal);
+        return IDriver.decalendarize(dt, cal);
     }
 
     public native double getDouble(int columnIndex) throws SQLException;
@@ -217,12 +218,12 @@ class IIResultSet extends INative implements ResultSet {
                 else
                     return new Integer(i);
             case Types.REAL:
-            case Types.FLOAT:
                 float f = getFloat(columnIndex);
                 if (wasNull())
                     return null;
                 else
                     return new Float(f);
+            case Types.FLOAT:
             case Types.DOUBLE:
                 double d = getDouble(columnIndex);
                 if (wasNull())
@@ -287,28 +288,28 @@ class IIResultSet extends INative implements ResultSet {
 
     public Time getTime(int columnIndex, Calendar cal) throws SQLException {
         Time time = getTime(columnIndex);
-        return IDriver.calendarize(time, cal);
+        return IDriver.decalendarize(time, cal);
     }
 
     public native Time getTime(String columnName) throws SQLException;
 
     public Time getTime(String columnName, Calendar cal) throws SQLException {
         Time time = getTime(columnName);
-        return IDriver.calendarize(time, cal);
+        return IDriver.decalendarize(time, cal);
     }
 
     public native Timestamp getTimestamp(int columnIndex) throws SQLException;
 
     public Timestamp getTimestamp(int columnIndex, Calendar cal) throws SQLException {
         Timestamp tstamp = getTimestamp(columnIndex);
-        return IDriver.calendarize(tstamp, cal);
+        return IDriver.decalendarize(tstamp, cal);
     }
 
     public native Timestamp getTimestamp(String columnName) throws SQLException;
 
     public Timestamp getTimestamp(String columnName, Calendar cal) throws SQLException {
         Timestamp tstamp = getTimestamp(columnName);
-        return IDriver.calendarize(tstamp, cal);
+        return IDriver.decalendarize(tstamp, cal);
     }
 
     public native int getType() throws SQLException;
@@ -419,7 +420,9 @@ class IIResultSet extends INative implements ResultSet {
  * Should type 'other' be handled specially?
  */
     public void updateObject(int idx, Object x) throws SQLException {
-        if (x instanceof Boolean)
+        if (x == null)
+            updateNull(idx);
+        else if (x instanceof Boolean)
             updateBoolean(idx, ((Boolean)x).booleanValue());
         else if (x instanceof Byte)
             updateByte(idx, ((Byte)x).byteValue());
@@ -449,14 +452,14 @@ class IIResultSet extends INative implements ResultSet {
 
     public void updateObject(int idx, Object x, int scale) throws SQLException {
         if (x instanceof BigDecimal)
-            updateBigDecimal(idx, ((BigDecimal)x).setScale(scale));
+            updateBigDecimal(idx, ((BigDecimal)x).setScale(scale, RoundingMode.HALF_UP));
         else
             updateObject(idx, x);
     }
 
     public void updateObject(String colName, Object x, int scale) throws SQLException {
         if (x instanceof BigDecimal)
-            updateBigDecimal(findColumn(colName), ((BigDecimal)x).setScale(scale));
+            updateBigDecimal(findColumn(colName), ((BigDecimal)x).setScale(scale, RoundingMode.HALF_UP));
         else
             updateObject(findColumn(colName), x);
     }

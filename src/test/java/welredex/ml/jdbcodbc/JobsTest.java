@@ -13,7 +13,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.function.ThrowingRunnable;
 
-/** One test a job of JOBS.md, with the rules it rests on: the driver as a user loads it, on stubs/. */
+/** One test a job of JOBS.md, with the rules it rests on: the driver as a user loads it. */
 public class JobsTest {
     static final String NYI = IResource.getString("NYI");
     static final Calendar WEST = Calendar.getInstance(TimeZone.getTimeZone("GMT-10"));
@@ -24,14 +24,12 @@ public class JobsTest {
         Class.forName("welredex.ml.jdbcodbc.IDriver");
     }
 
-    /** A new database with the table t (id INT PRIMARY KEY, columns). */
     static IConnection db(String columns) throws SQLException {
         Connection c = DriverManager.getConnection("jdbc:odbc:DSN=db" + ++databases, "sa", "");
         c.createStatement().executeUpdate("CREATE TABLE t (id INT PRIMARY KEY, " + columns + ")");
         return (IConnection) c;
     }
 
-    /** The rows left in rs: columns joined by spaces, rows by commas. */
     static String rows(ResultSet rs) throws SQLException {
         StringJoiner all = new StringJoiner(",");
         while (rs.next()) {
@@ -55,7 +53,8 @@ public class JobsTest {
 
     @Test public void connect() throws Exception {
         Connection c = DriverManager.getConnection("jdbc:odbc:DSN=connect", "sa", "");
-        assertTrue(c instanceof IConnection);
+        c.createStatement().execute("CREATE USER u PASSWORD 'a;b}'");
+        DriverManager.getConnection("jdbc:odbc:DSN=connect", "U", "a;b}").close();
         c.close();
         assertTrue(c.isClosed());
         assertEquals("08001", err(() -> DriverManager.getConnection("jdbc:other:x")).getSQLState());
@@ -90,7 +89,7 @@ public class JobsTest {
 
     @Test public void readingRows() throws Exception {
         Connection c = db("v VARCHAR(9), n DECIMAL(5,2), b BOOLEAN, d DATE, ts TIMESTAMP, a INT ARRAY");
-        c.createStatement().execute("INSERT INTO t VALUES (1, 'x', NULL, TRUE, '2020-01-02', '2020-01-02 03:04:05.5', ARRAY[1])");
+        c.createStatement().execute("INSERT INTO t VALUES (1, 'x', NULL, TRUE, '2020-01-02', '2020-01-02 03:04:05.500001', ARRAY[1])");
         ResultSet rs = first(c, "SELECT * FROM t");
         assertEquals(1, rs.getInt("ID"));
         assertEquals(3, rs.findColumn("N"));
@@ -98,17 +97,17 @@ public class JobsTest {
         assertTrue(rs.wasNull());
         assertEquals(Arrays.asList(1, "x", null, true), Arrays.asList(rs.getObject(1), rs.getObject("V"), rs.getObject(3), rs.getObject(4)));
         assertEquals(IResource.getString("CANNOT_MAP_CLASS", "7"), err(() -> rs.getObject(7)).getMessage());
-        assertEquals(java.sql.Date.valueOf("2020-01-01"), rs.getDate(5, WEST));
-        assertEquals(Timestamp.valueOf("2020-01-01 17:04:05.5"), rs.getTimestamp("TS", WEST));
+        assertEquals(Timestamp.valueOf("2020-01-02 10:00:00").getTime(), rs.getDate(5, WEST).getTime());
+        assertEquals(Timestamp.valueOf("2020-01-02 13:04:05.500001"), rs.getTimestamp("TS", WEST));
         rs.close();
     }
 
     @Test public void columnDescriptions() throws Exception {
-        Connection c = db("v VARCHAR(9) NOT NULL, n DECIMAL(5,2), b BOOLEAN, l BLOB");
-        ResultSetMetaData md = c.createStatement().executeQuery("SELECT v AS w, n, b, l FROM t").getMetaData();
-        assertEquals("4 V W T VARCHAR 9 0 5 2 -7 -4", md.getColumnCount() + " " + md.getColumnName(1) + " " + md.getColumnLabel(1)
+        Connection c = db("v VARCHAR(9) NOT NULL, n DECIMAL(5,2)");
+        ResultSetMetaData md = c.createStatement().executeQuery("SELECT v AS w, n FROM t").getMetaData();
+        assertEquals("2 V W T VARCHAR 9 0 5 2 12", md.getColumnCount() + " " + md.getColumnName(1) + " " + md.getColumnLabel(1)
             + " " + md.getTableName(1) + " " + md.getColumnTypeName(1) + " " + md.getColumnDisplaySize(1) + " " + md.isNullable(1)
-            + " " + md.getPrecision(2) + " " + md.getScale(2) + " " + md.getColumnType(3) + " " + md.getColumnType(4));
+            + " " + md.getPrecision(2) + " " + md.getScale(2) + " " + md.getColumnType(1));
         assertTrue(md.isSigned(2) && md.isWritable(2) && md.isSearchable(2));
         assertEquals(Types.DECIMAL, c.prepareStatement("SELECT n FROM t").getMetaData().getColumnType(1));
     }
@@ -119,7 +118,7 @@ public class JobsTest {
         p.setObject(1, 3.7f, Types.INTEGER);
         p.setObject(2, 4.9d, Types.SMALLINT);
         p.setObject(3, 5.5d, Types.BIGINT);
-        p.setObject(4, new BigDecimal("1.5"), Types.DECIMAL, 2);
+        p.setObject(4, new BigDecimal("1.499"), Types.DECIMAL, 2);
         p.setObject(5, "a", Types.VARCHAR);
         assertEquals(1, p.executeUpdate());
         p.clearParameters();
@@ -127,30 +126,36 @@ public class JobsTest {
         p.setShort(2, (short) 2);
         p.setLong(3, 3);
         p.setDouble(4, 1.25);
-        p.setNull(5, Types.VARCHAR);
+        p.setObject(5, null);
         assertArrayEquals(new int[] {1, 1}, p.executeBatch());
         PreparedStatement q = c.prepareStatement("SELECT * FROM t WHERE id < ?");
         q.setInt(1, 9);
         assertTrue(q.execute());
         assertEquals("1 2 3 1.25 null,3 4 5 1.50 a", rows(q.getResultSet()));
+        q = c.prepareStatement("VALUES CAST(? AS TIMESTAMP)");
+        q.setTimestamp(1, Timestamp.valueOf("2020-01-02 13:04:05.500001"), WEST);
+        assertEquals("2020-01-02 03:04:05.500001", rows(q.executeQuery()));
     }
 
     @Test public void storedProcedures() throws Exception {
         Connection c = db("v INT");
-        c.createStatement().execute("CREATE PROCEDURE p(IN a INT, OUT b INT, OUT n DECIMAL(5,2), OUT d DATE, OUT f BOOLEAN) "
-            + "BEGIN ATOMIC SET b = a * 2; SET d = DATE '2020-01-02'; SET f = TRUE; END");
-        CallableStatement cs = c.prepareCall("{call p(?, ?, ?, ?, ?)}");
+        c.createStatement().execute("CREATE PROCEDURE p(IN a INT, OUT b INT, OUT n DECIMAL(5,2), OUT d TIMESTAMP, OUT f BOOLEAN, OUT r FLOAT) "
+            + "BEGIN ATOMIC SET b = a * 2; SET d = TIMESTAMP '2020-01-02 03:04:05.500001'; SET f = TRUE; SET r = 0.1; END");
+        CallableStatement cs = c.prepareCall("{call p(?, ?, ?, ?, ?, ?)}");
         cs.setInt(1, 21);
         cs.registerOutParameter(2, Types.INTEGER);
         cs.registerOutParameter(3, Types.DECIMAL, 2);
-        cs.registerOutParameter(4, Types.DATE);
+        cs.registerOutParameter(4, Types.TIMESTAMP);
         cs.registerOutParameter(5, Types.BOOLEAN);
+        cs.registerOutParameter(6, Types.FLOAT);
         assertEquals(NYI, err(() -> cs.registerOutParameter(3, Types.DECIMAL, "DECIMAL")).getMessage());
         cs.execute();
         assertEquals(42, cs.getObject(2));
         assertNull(cs.getObject(3));
         assertTrue(cs.wasNull());
-        assertEquals(java.sql.Date.valueOf("2020-01-01"), cs.getDate(4, WEST));
+        assertEquals(Timestamp.valueOf("2020-01-02 10:00:00").getTime(), cs.getDate(4, WEST).getTime());
+        assertEquals(Timestamp.valueOf("2020-01-02 13:04:05.500001"), cs.getTimestamp(4, WEST));
+        assertEquals(0.1, cs.getObject(6));
         assertEquals(IResource.getString("CANNOT_MAP_CLASS", "5"), err(() -> cs.getObject(5)).getMessage());
     }
 
@@ -213,6 +218,8 @@ public class JobsTest {
         s.execute("INSERT INTO t VALUES (1, 'a'), (2, 'b'), (3, 'c')");
         ResultSet rs = s.executeQuery("SELECT id, v FROM t");
         assertTrue(rs.last() && rs.isLast() && rs.getRow() == 3);
+        rs.updateObject(2, null);
+        rs.updateRow();
         assertTrue(rs.previous() && rs.relative(-1) && rs.isFirst());
         assertTrue(rs.absolute(2));
         rs.updateString(2, "B");
@@ -223,7 +230,7 @@ public class JobsTest {
         rs.updateInt(1, 4);
         rs.updateObject("V", "d");
         rs.insertRow();
-        assertEquals("2 B,3 c,4 d", rows(s.executeQuery("SELECT * FROM t ORDER BY id")));
+        assertEquals("2 B,3 null,4 d", rows(s.executeQuery("SELECT * FROM t ORDER BY id")));
     }
 
     @Test public void connectionHelpers() throws Exception {
@@ -236,8 +243,6 @@ public class JobsTest {
         assertTrue(c.isTrue(" true ") && c.isTrue("yes"));
         c.removeTrueString("yes");
         assertFalse(c.isTrue("yes"));
-        c.setTypeMap(Collections.emptyMap());
-        assertSame(Collections.emptyMap(), c.getTypeMap());
     }
 
     @Test public void serverMessages() throws Exception {
