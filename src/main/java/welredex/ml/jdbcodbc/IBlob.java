@@ -16,7 +16,7 @@ public class IBlob implements Blob
     public IBlob(int foo, IIResultSet r, long len)
     {
         curbuf = null;
-        curpos = (long) 1;
+        curpos = 1;
         blob_len = len;
         rs = r;
         cidx = foo;

@@ -104,9 +104,9 @@ class IIPreparedStatement extends IIStatement implements PreparedStatement {
         else if (x instanceof Double) setDouble(parameterIndex, (Double)x);
         else if (x instanceof BigDecimal) setBigDecimal(parameterIndex, (BigDecimal)x);
         else if (x instanceof String) setString(parameterIndex, (String)x);
-        else if (x instanceof java.sql.Date) setDate(parameterIndex, (java.sql.Date)x);
-        else if (x instanceof java.sql.Time) setTime(parameterIndex, (java.sql.Time)x);
-        else if (x instanceof java.sql.Timestamp) setTimestamp(parameterIndex, (java.sql.Timestamp)x);
+        else if (x instanceof Date) setDate(parameterIndex, (Date)x);
+        else if (x instanceof Time) setTime(parameterIndex, (Time)x);
+        else if (x instanceof Timestamp) setTimestamp(parameterIndex, (Timestamp)x);
         else if (x instanceof byte[]) setBytes(parameterIndex, (byte[])x);
         else if (x instanceof Blob) setBlob(parameterIndex, (Blob)x);
         else setString(parameterIndex, x.toString());

@@ -83,7 +83,7 @@ class IIStatement extends INative implements Statement {
 
     public native void setQueryTimeout(int seconds) throws SQLException;
 
-    public java.sql.ResultSetMetaData describe() throws java.sql.SQLException {
+    public ResultSetMetaData describe() throws SQLException {
         return new IResultSetMetaData(this);
     }
 

@@ -23,7 +23,7 @@ class IStrAsciiStream extends InputStream {
             s = new String( bytes, pos, 1);
             pos++;
         }
-        return (int)(s.getBytes( "ASCII" )[0]);
+        return s.getBytes( "ASCII" )[0];
     } 
 
     private byte[] bytes;
