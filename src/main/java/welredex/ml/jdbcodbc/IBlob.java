@@ -13,13 +13,13 @@ public class IBlob implements Blob
     private int cidx;
     private byte[] curbuf;
 
-    public IBlob(int foo, IIResultSet r, long len)
+    public IBlob(int column, IIResultSet r, long len)
     {
         curbuf = null;
         curpos = 1;
         blob_len = len;
         rs = r;
-        cidx = foo;
+        cidx = column;
     }
 
     public InputStream getBinaryStream()

@@ -78,9 +78,9 @@ public final class IConnection extends INative implements Connection
     public Statement createStatement() throws SQLException
     {
         IStatement result = null;
-        Statement  foo = nativeCreateStatement();
-        if (foo != null)
-            result = new IStatement(foo);
+        Statement  stmt = nativeCreateStatement();
+        if (stmt != null)
+            result = new IStatement(stmt);
 
         return result;
     }
@@ -90,10 +90,10 @@ public final class IConnection extends INative implements Connection
                             throws SQLException
     {
         IStatement result = null;
-        Statement    foo = nativeCreateStatement(resultSetType,
+        Statement    stmt = nativeCreateStatement(resultSetType,
                                                 resultSetConcurrency);
-        if (foo != null)
-            result = new IStatement(foo);
+        if (stmt != null)
+            result = new IStatement(stmt);
 
         return result;
     }
@@ -101,9 +101,9 @@ public final class IConnection extends INative implements Connection
     public CallableStatement prepareCall(String sql) throws SQLException
     {
         ICallableStatement result = null;
-        CallableStatement    foo = nativePrepareCall(sql, IStatement.isSelectStatement(sql));
-        if (foo != null)
-            result = new ICallableStatement(foo);
+        CallableStatement    stmt = nativePrepareCall(sql, IStatement.isSelectStatement(sql));
+        if (stmt != null)
+            result = new ICallableStatement(stmt);
 
         return result;
     }
@@ -114,21 +114,21 @@ public final class IConnection extends INative implements Connection
                             throws SQLException
     {
         ICallableStatement result = null;
-        CallableStatement    foo = nativePrepareCall(sql, IStatement.isSelectStatement(sql),
+        CallableStatement    stmt = nativePrepareCall(sql, IStatement.isSelectStatement(sql),
                                    									   resultSetType,
                                    									   resultSetConcurrency);
-        if (foo != null)
-            result = new ICallableStatement(foo);
+        if (stmt != null)
+            result = new ICallableStatement(stmt);
         return result;
     }
 
     public PreparedStatement prepareStatement(String sql) throws SQLException
     {
         IPreparedStatement  result = null;
-        PreparedStatement      foo = nativePrepareStatement(sql, IStatement.isSelectStatement(sql));
+        PreparedStatement      stmt = nativePrepareStatement(sql, IStatement.isSelectStatement(sql));
 
-        if (foo != null)
-            result = new IPreparedStatement(foo);
+        if (stmt != null)
+            result = new IPreparedStatement(stmt);
 
         return result;
     }
@@ -139,11 +139,11 @@ public final class IConnection extends INative implements Connection
                             throws SQLException
     {
         IPreparedStatement result = null;
-        PreparedStatement  foo = nativePrepareStatement(sql, IStatement.isSelectStatement(sql),
+        PreparedStatement  stmt = nativePrepareStatement(sql, IStatement.isSelectStatement(sql),
                                                                resultSetType,
                                                                resultSetConcurrency);
-        if (foo != null)
-            result = new IPreparedStatement(foo);
+        if (stmt != null)
+            result = new IPreparedStatement(stmt);
 
         return result;
     }

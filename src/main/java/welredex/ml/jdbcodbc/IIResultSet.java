@@ -360,9 +360,9 @@ class IIResultSet extends INative implements ResultSet {
 
     public native boolean rowUpdated() throws SQLException;
 
-    public native void setFetchDirection(int columnIndex) throws SQLException;
+    public native void setFetchDirection(int direction) throws SQLException;
 
-    public native void setFetchSize(int columnIndex) throws SQLException;
+    public native void setFetchSize(int rows) throws SQLException;
 
     public native void updateAsciiStream(int idx, InputStream x, int r) throws SQLException;
 
