@@ -97,12 +97,12 @@ class IIStatement extends INative implements Statement {
 
     public static boolean isSelectStatement(String sql) {
         char select[] = {'s', 'e', 'l', 'e', 'c', 't', ' '};
-        if (sql == null || sql.length() < 7)
+        if (sql == null || sql.length() < select.length)
             return false;
         int i=0;
         while (i<sql.length() && sql.charAt(i) == ' ') // leading spaces, allowed
             ++i;
-        for (int j=0; j<7 && i<sql.length(); j++,i++)
+        for (int j=0; j<select.length && i<sql.length(); j++,i++)
             if (Character.toLowerCase(sql.charAt(i)) != select[j])
                 return false;
         return true;
